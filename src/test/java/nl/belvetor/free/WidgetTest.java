@@ -98,8 +98,8 @@ public class WidgetTest {
 	public void boughtItShowsTheMonthColouredByTheCycle() {
 		Calendar today = Calendar.getInstance();
 		int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH);
-		// 15th: code 1; the days before it count back through the cycle
-		Host.save(prefs, "1,2,3,4,,9", String.format("15-%02d-%d", month + 1, year));
+		// 15th: code 1; the days before it count back through the cycle, which ends on a free day
+		Host.save(prefs, "1,2,3,4,9,", String.format("15-%02d-%d", month + 1, year));
 		prefs.setpref("IAPWIDG", "YES");
 		View widget = Host.widgets().getViewFor(Host.place(provider));
 
@@ -115,7 +115,7 @@ public class WidgetTest {
 		assertEquals(String.valueOf(first.get(Calendar.DAY_OF_MONTH)), text(widget, "d01"));
 		first.add(Calendar.DATE, 36);
 		assertEquals(String.valueOf(first.get(Calendar.DAY_OF_MONTH)), text(widget, "d52"));
-		int[] colours = {0xFFFFFFFF, 0xFFFFCC00, 0xFF00FF00, 0xFFFFFF00, 0xFF00FFFF, 0xFFFF00FF};
+		int[] colours = {0xFFFFCC00, 0xFFFFFFFF, 0xFF00FF00, 0xFFFFFF00, 0xFF00FFFF, 0xFFFF00FF};
 		for (int day = 13; day <= 18; day++) {
 			TextView cell = cell(widget, "d" + (lead + day - 1) / 7 + ((lead + day - 1) % 7 + 1));
 			assertEquals(String.valueOf(day), cell.getText().toString());

@@ -2,6 +2,7 @@ package nl.belvetor.free;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
@@ -31,7 +32,7 @@ class Host {
 		return Robolectric.buildActivity(BelvetorActivity.class).setup().get();
 	}
 
-	static WebView page(BelvetorActivity main) {
+	static WebView page(Activity main) {
 		return (WebView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
 	}
 

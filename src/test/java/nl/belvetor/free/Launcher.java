@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class Launcher {
 		System.out.println("SplashScreen shows " + shadowOf((WebView) splash.findViewById(R.id.splashscreen)).getLastLoadedUrl());
 		Intent next = Host.splashRunsOut(splash);
 		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		WebView page = Host.page(screen);
 		System.out.println(screen.getClass().getSimpleName() + " shows " + shadowOf(page).getLastLoadedUrl());
 		for (String name : new String[] {"Android", "Winkel"}) {
 			System.out.println("  bridge " + name + ": " + shadowOf(page).getJavascriptInterface(name).getClass().getName());

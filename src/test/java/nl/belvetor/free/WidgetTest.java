@@ -59,6 +59,11 @@ public class WidgetTest {
 		return widget.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
 	}
 
+	/** The cell that shows the day this many days after the grid's first Monday. */
+	TextView cell(View widget, int offset) {
+		return cell(widget, "d" + offset / 7 + (offset % 7 + 1));
+	}
+
 	String text(View widget, String name) {
 		return cell(widget, name).getText().toString();
 	}
@@ -117,16 +122,15 @@ public class WidgetTest {
 		assertEquals(String.valueOf(first.get(Calendar.DAY_OF_MONTH)), text(widget, "d52"));
 		int[] colours = {0xFFFFCC00, 0xFFFFFFFF, 0xFF00FF00, 0xFFFFFF00, 0xFF00FFFF, 0xFFFF00FF};
 		for (int day = 13; day <= 18; day++) {
-			TextView cell = cell(widget, "d" + (lead + day - 1) / 7 + ((lead + day - 1) % 7 + 1));
+			TextView cell = cell(widget, lead + day - 1);
 			assertEquals(String.valueOf(day), cell.getText().toString());
 			assertEquals("day " + day, colours[day - 13], ((ColorDrawable) cell.getBackground()).getColor());
 		}
-		int now = lead + today.get(Calendar.DAY_OF_MONTH) - 1;
-		assertEquals(0xFFFF0000, cell(widget, "d" + now / 7 + (now % 7 + 1)).getCurrentTextColor());
+		assertEquals(0xFFFF0000, cell(widget, lead + today.get(Calendar.DAY_OF_MONTH) - 1).getCurrentTextColor());
 		// a day of another month: d01 unless the 1st is a Monday, then d52
 		assertEquals(0xFFCCCCCC, cell(widget, lead == 0 ? "d52" : "d01").getCurrentTextColor());
 		if (today.get(Calendar.DAY_OF_MONTH) != 13) {
-			assertEquals(0xFF000000, cell(widget, "d" + (lead + 12) / 7 + ((lead + 12) % 7 + 1)).getCurrentTextColor());
+			assertEquals(0xFF000000, cell(widget, lead + 12).getCurrentTextColor());
 		}
 	}
 

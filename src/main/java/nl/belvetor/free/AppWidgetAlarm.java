@@ -81,8 +81,9 @@ public class AppWidgetAlarm {
         }
 
         if(goAlarm ==true){
-            // The action string must match the one used in startAlarm, or cancel finds no alarm.
-            PendingIntent pIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // The action string and the mutability flag must match those used in startAlarm, or
+            // cancel finds no alarm.
+            PendingIntent pIntent = PendingIntent.getBroadcast(mContext, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
             AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(mContext.ALARM_SERVICE);
             alarmManager.cancel(pIntent);
         }

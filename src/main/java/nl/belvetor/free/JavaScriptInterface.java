@@ -654,6 +654,7 @@ public class JavaScriptInterface {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
 		String bootlegger = bericht;
+		builder.setTitle(titel);
 		builder.setMessage(bootlegger);
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {

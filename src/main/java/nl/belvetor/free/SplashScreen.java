@@ -10,7 +10,7 @@ import android.webkit.WebView;
  */
 public class SplashScreen extends Activity {
 	// Set Flag
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	// Set Splash Screen Duration in Milliseconds (here 3000 Milliseconds or 3 Seconds)
 	protected int _splashTime = 3000;
 	
@@ -45,13 +45,21 @@ public class SplashScreen extends Activity {
 					
 				} finally {
 					// This sits in finally so the main activity opens even when the sleep is
-					// interrupted.
+					// interrupted, but not once this splash is gone (back, or rotated into a new one).
+					if(_active) {
 					startActivity(new Intent(SplashScreen.this,
 					BelvetorActivity.class));
 					finish();
 					}
+					}
 				}
 			};
 			splashTread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		_active = false;
+		super.onDestroy();
 	}
 }

@@ -1,6 +1,7 @@
 package nl.belvetor.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the splash, then the main screen with its page and bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,21 @@ public class ScreensTest {
 		Intent next = Host.splashRunsOut(splash);
 		assertTrue(System.currentTimeMillis() - start >= 2900);
 		assertEquals(BelvetorActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void splashOpensTheMainScreenOnceAfterRotationAndNotAfterBack() throws Exception {
+		ActivityController<SplashScreen> rotated = Robolectric.buildActivity(SplashScreen.class).setup();
+		SplashScreen splash = rotated.recreate().get();
+		assertEquals(BelvetorActivity.class.getName(), Host.splashRunsOut(splash).getComponent().getClassName());
+		Thread.sleep(300);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+
+		ActivityController<SplashScreen> left = Robolectric.buildActivity(SplashScreen.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		Thread.sleep(3500);
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -178,5 +178,6 @@ public class WidgetTest {
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(new ComponentName(app, provider)));
 		Host.idle();
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
+		assertTrue(shadowOf(alarm.operation).isCanceled());
 	}
 }

@@ -51,43 +51,43 @@ public class mywidget3x3Provider extends AppWidgetProvider {
      * onUpdate; only the month and year of c are used. Nothing is drawn until both the "dienst"
      * and "datum" preferences are set.
      */
-    public void vulkalender(Context context2,  AppWidgetManager appWidgetManager,Calendar c){
-        final JavaScriptInterface __OBJpref = new JavaScriptInterface(context2);
+    public void vulkalender(Context context,  AppWidgetManager appWidgetManager,Calendar c){
+        final JavaScriptInterface js = new JavaScriptInterface(context);
 
         //Toon alleen als de datum en diensten is ingelezen
-        if ((__OBJpref.getpref("dienst").length() == 0) || (__OBJpref.getpref("datum").length() == 0)) return;
+        if ((js.getpref("dienst").length() == 0) || (js.getpref("datum").length() == 0)) return;
 
-        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context2, mywidget3x3Provider.class));
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, mywidget3x3Provider.class));
         for (int appWidgetId : appWidgetIds) {
-            Calendar calendar1 = Calendar.getInstance();//heden
+            Calendar heden = Calendar.getInstance();
             Calendar calendar = Calendar.getInstance();//Te tonen dagen van de gekozen maand
-            Calendar calendar2 = Calendar.getInstance();//Startdatum voor berekening verschil dagen aantal
+            Calendar startdatum = Calendar.getInstance();//Startdatum voor berekening verschil dagen aantal
 
-            String inzet = __OBJpref.getpref("datum");
+            String inzet = js.getpref("datum");
             // Limit -1 keeps trailing empty entries, so free days at the end of the cycle still
             // count toward its length.
-            String Diensten[] = __OBJpref.getpref("dienst").split(",",-1);
+            String Diensten[] = js.getpref("dienst").split(",",-1);
 
-            String taal = __OBJpref.getpref("taal");
-            String strMaanden = __OBJpref.interpreter(taal, "Maanden");
+            String taal = js.getpref("taal");
+            String strMaanden = js.interpreter(taal, "Maanden");
             String[] Maanden = strMaanden.split(";",-1);
-            String strDagen = __OBJpref.interpreter(taal, "dagen");
-            String strCodes = __OBJpref.interpreter(taal, "strCodes");
+            String strDagen = js.interpreter(taal, "dagen");
+            String strCodes = js.interpreter(taal, "strCodes");
 
             // "datum" is read as a two-digit day at 0-1, a two-digit month at 3-4 and the year
             // from index 6 on. The month is lowered by 1 because Calendar months start at 0.
             int inzetdag = Integer.parseInt(inzet.substring(0, 2));
             int inzetmaand = Integer.parseInt(inzet.substring(3, 5)) - 1;
 
-            calendar2.set(Integer.parseInt(inzet.substring(6)), inzetmaand , inzetdag );
+            startdatum.set(Integer.parseInt(inzet.substring(6)), inzetmaand , inzetdag );
 
             // Get the layout for the App Widget
             RemoteViews views;
 
-            if (__OBJpref.getpref("IAPWIDG").equals("YES")) {
-                views = new RemoteViews(context2.getPackageName(), R.layout.mywidget3x3);
+            if (js.getpref("IAPWIDG").equals("YES")) {
+                views = new RemoteViews(context.getPackageName(), R.layout.mywidget3x3);
             } else {
-                views = new RemoteViews(context2.getPackageName(), R.layout.annulering3x3);
+                views = new RemoteViews(context.getPackageName(), R.layout.annulering3x3);
             }
             // Maanden needs at least 12 names, indexed by Calendar.MONTH with January at 0.
             String mndNaam= Maanden[c.get(Calendar.MONTH)] + " " + c.get(Calendar.YEAR);
@@ -96,8 +96,8 @@ public class mywidget3x3Provider extends AppWidgetProvider {
             rm = c.get(Calendar.MONTH);
             // Stored so a later click broadcast can page from the month on screen; onReceive reads
             // these keys, not the static fields.
-            __OBJpref.setpref("ry",String.valueOf(ry));
-            __OBJpref.setpref("rm",String.valueOf(rm));
+            js.setpref("ry",String.valueOf(ry));
+            js.setpref("rm",String.valueOf(rm));
 
             views.setTextViewText(R.id.mnd, mndNaam);
             // strDagen holds one letter per weekday, Monday first, so it needs at least 7 chars;
@@ -114,7 +114,7 @@ public class mywidget3x3Provider extends AppWidgetProvider {
             views.setTextViewText(R.id.d56, strCodes.substring(2,3));
             views.setTextViewText(R.id.d57, strCodes.substring(3,4));
 
-            if (__OBJpref.getpref("IAPWIDG").equals("YES")) {
+            if (js.getpref("IAPWIDG").equals("YES")) {
                 calendar.set(ry, rm, 1);
                 int currentMonth = calendar.get(Calendar.MONTH);
                 // DAY_OF_WEEK runs Sunday=1 to Saturday=7; this remaps it to Monday=1 to Sunday=7.
@@ -130,7 +130,7 @@ public class mywidget3x3Provider extends AppWidgetProvider {
                 // makes Diensten at least one entry long, so % never divides by zero. Java % keeps
                 // the sign, so cells before the start date are shifted into range: length 10, diff
                 // -3 gives -3, then 7.
-                int i = (getSignedDiffInDays(calendar2,calendar) % Diensten.length);
+                int i = (getSignedDiffInDays(startdatum,calendar) % Diensten.length);
                 if (i<0) i = i + Diensten.length;
 
                 // Six rows: five full weeks plus two cells (d51, d52), 37 days in all. d54 to d57
@@ -141,19 +141,19 @@ public class mywidget3x3Provider extends AppWidgetProvider {
                     for (int z=1; z<=x; z ++) {
                         // Cell ids follow "d<row><column>" with columns 1 to 7, so the layout must
                         // define each one.
-                        String __findelementid = "d"+y+z;
-                        String part2 = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+                        String tdctrl = "d"+y+z;
+                        String dagmaand = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
                         // An empty code is white, codes 1 to 4 have their own colour, and any
                         // other code is orange.
-                        String part3 = Diensten[i].isEmpty()?"#FFFFFF":"#FFCC00";
-                        if (Diensten[i].equals("1")) part3 = "#00FF00";
-                        if (Diensten[i].equals("2")) part3 = "#FFFF00";
-                        if (Diensten[i].equals("3")) part3 = "#00FFFF";
-                        if (Diensten[i].equals("4")) part3 = "#FF00FF";
+                        String kleur = Diensten[i].isEmpty()?"#FFFFFF":"#FFCC00";
+                        if (Diensten[i].equals("1")) kleur = "#00FF00";
+                        if (Diensten[i].equals("2")) kleur = "#FFFF00";
+                        if (Diensten[i].equals("3")) kleur = "#00FFFF";
+                        if (Diensten[i].equals("4")) kleur = "#FF00FF";
 
-                        int identifier = context2.getResources().getIdentifier(__findelementid, "id", context2.getPackageName());
-                        views.setTextViewText(identifier, part2);
-                        views.setInt(identifier, "setBackgroundColor", Color.parseColor(part3));
+                        int identifier = context.getResources().getIdentifier(tdctrl, "id", context.getPackageName());
+                        views.setTextViewText(identifier, dagmaand);
+                        views.setInt(identifier, "setBackgroundColor", Color.parseColor(kleur));
                         if (calendar.get(Calendar.MONTH) == currentMonth) {
                             views.setInt(identifier, "setTextColor", Color.parseColor("#000000"));
                         } else {
@@ -163,17 +163,17 @@ public class mywidget3x3Provider extends AppWidgetProvider {
                         if (z < 4) {
                             // Columns 1-3 (Mon-Wed) page back and 5-7 page forward. The Thursday
                             // column has no click.
-                            views.setOnClickPendingIntent(identifier, getPendingSelfIntent(context2, CLICKLINKS));
+                            views.setOnClickPendingIntent(identifier, getPendingSelfIntent(context, CLICKLINKS));
                         }
                         if (z > 4) {
-                            views.setOnClickPendingIntent(identifier, getPendingSelfIntent(context2, CLICKRECHTS));
+                            views.setOnClickPendingIntent(identifier, getPendingSelfIntent(context, CLICKRECHTS));
                         }
 
                             // Today's date turns red and overrides the grey or black set above, so
                             // this check must come after it.
-                            if (calendar.get(Calendar.DATE) == (calendar1.get(Calendar.DATE))) {
-                                if (calendar.get(Calendar.MONTH) == calendar1.get(Calendar.MONTH)) {
-                                    if (calendar.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR)) {
+                            if (calendar.get(Calendar.DATE) == (heden.get(Calendar.DATE))) {
+                                if (calendar.get(Calendar.MONTH) == heden.get(Calendar.MONTH)) {
+                                    if (calendar.get(Calendar.YEAR) == heden.get(Calendar.YEAR)) {
                                         views.setInt(identifier, "setTextColor", Color.parseColor("#FF0000"));
                                     }
                                 }
@@ -188,35 +188,35 @@ public class mywidget3x3Provider extends AppWidgetProvider {
                     }
                 }
 
-                views.setOnClickPendingIntent(R.id.button1, getPendingSelfIntent(context2, CLICKLINKS));
-                views.setOnClickPendingIntent(R.id.button2, getPendingSelfIntent(context2, CLICKRECHTS));
+                views.setOnClickPendingIntent(R.id.button1, getPendingSelfIntent(context, CLICKLINKS));
+                views.setOnClickPendingIntent(R.id.button2, getPendingSelfIntent(context, CLICKRECHTS));
             }
             else //annuleringsteks
             {
                 // Without "IAPWIDG" set to "YES", the cancellation layout shows two translated
                 // lines in place of the days.
-                views.setTextViewText(R.id.d12, __OBJpref.interpreter(taal, "iaCancel1"));
-                views.setTextViewText(R.id.d22, __OBJpref.interpreter(taal, "iaCancel2"));
+                views.setTextViewText(R.id.d12, js.interpreter(taal, "iaCancel1"));
+                views.setTextViewText(R.id.d22, js.interpreter(taal, "iaCancel2"));
             }
 
             // Tell the AppWidgetManager to perform an update on the current app widget
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
-    };
+    }
 
 
     @Override
-    public void onReceive(Context context2, Intent intent) {
-        super.onReceive(context2, intent);
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
 
         // Both click actions page one month from the stored "ry"/"rm". parseInt throws if those
         // were never stored.
         if (CLICKLINKS.equals(intent.getAction())) {
 
-            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context2);
-            final JavaScriptInterface __OBJpref = new JavaScriptInterface(context2);
-            ry = Integer.parseInt(__OBJpref.getpref("ry"));
-            rm = Integer.parseInt(__OBJpref.getpref("rm"));
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+            final JavaScriptInterface js = new JavaScriptInterface(context);
+            ry = Integer.parseInt(js.getpref("ry"));
+            rm = Integer.parseInt(js.getpref("rm"));
 
             Calendar calendar = Calendar.getInstance();
             // Day 1 is set before the month is added, so no month-end overflow occurs. add also
@@ -224,27 +224,27 @@ public class mywidget3x3Provider extends AppWidgetProvider {
             calendar.set(ry, rm, 1);
             calendar.add(Calendar.MONTH,-1);
 
-            vulkalender( context2, appWidgetManager,calendar);
+            vulkalender( context, appWidgetManager,calendar);
         }
         if (CLICKRECHTS.equals(intent.getAction())) {
 
-            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context2);
-            final JavaScriptInterface __OBJpref = new JavaScriptInterface(context2);
-            ry = Integer.parseInt(__OBJpref.getpref("ry"));
-            rm = Integer.parseInt(__OBJpref.getpref("rm"));
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+            final JavaScriptInterface js = new JavaScriptInterface(context);
+            ry = Integer.parseInt(js.getpref("ry"));
+            rm = Integer.parseInt(js.getpref("rm"));
 
             Calendar calendar = Calendar.getInstance();
             calendar.set(ry, rm, 1);
             calendar.add(Calendar.MONTH,1);
 
-            vulkalender( context2, appWidgetManager, calendar);
+            vulkalender( context, appWidgetManager, calendar);
         }
         if (ACTION_CHECKIAB.equals(intent.getAction())) {
-            ctxWidget = context2;
+            ctxWidget = context;
 
-            AppWidgetManager mgr = AppWidgetManager.getInstance(context2);
+            AppWidgetManager mgr = AppWidgetManager.getInstance(context);
 
-            int[] wids = mgr.getAppWidgetIds(new ComponentName(context2, mywidget3x3Provider.class));
+            int[] wids = mgr.getAppWidgetIds(new ComponentName(context, mywidget3x3Provider.class));
 
             // Only logs when at least one instance of this widget exists.
             if (wids.length >= 1) {
@@ -260,8 +260,8 @@ public class mywidget3x3Provider extends AppWidgetProvider {
      * share one PendingIntent, so there is one per action. The explicit class keeps these apart
      * from the other provider, which uses the same action strings.
      */
-    protected PendingIntent getPendingSelfIntent(Context context2, String action) {
-        Intent intent = new Intent(context2, getClass());
+    protected PendingIntent getPendingSelfIntent(Context context, String action) {
+        Intent intent = new Intent(context, getClass());
         intent.setAction(action);
         int intentflags = 0;
 
@@ -271,7 +271,7 @@ public class mywidget3x3Provider extends AppWidgetProvider {
         else
             intentflags = PendingIntent.FLAG_UPDATE_CURRENT;
 
-        return  PendingIntent.getBroadcast(context2, 0, intent, intentflags);
+        return  PendingIntent.getBroadcast(context, 0, intent, intentflags);
 
     }
 

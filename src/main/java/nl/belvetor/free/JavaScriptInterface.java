@@ -483,9 +483,8 @@ public class JavaScriptInterface {
 		}				
 		/** stel waarde in */
 		if (settings == null) {			
-			// Mode 0 is Context.MODE_PRIVATE. Settings and editor are created on first use and
-			// then reused by setpref and setversie.
-			settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+			// Settings and editor are created on first use, then reused by setpref and setversie.
+			settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		if (editor == null) {			
 			editor = settings.edit();
@@ -500,7 +499,7 @@ public class JavaScriptInterface {
 	public void setversie(String waarde) {
 		/** stel waarde in */
 		if (settings == null) {			
-			settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+			settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		if (editor == null) {			
 			editor = settings.edit();
@@ -516,7 +515,7 @@ public class JavaScriptInterface {
 	public String getversie() {
 		/** lees waarde */
 		if (settings == null) {			
-			settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+			settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		// Returns an empty string when no version has been stored yet.
 		return settings.getString("VERSIE", "");
@@ -532,7 +531,7 @@ public class JavaScriptInterface {
 			return WAAR;
 		}
 		if (settings == null) {			
-			settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+			settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		// A key that was never stored yields an empty string, which is what gettaal tests for.
 		return settings.getString(key, "");
@@ -598,7 +597,7 @@ public class JavaScriptInterface {
 		// call returns. A negative time makes Thread.sleep throw IllegalArgumentException, which
 		// is not caught here.
 		try {
-			java.lang.Thread.sleep(tijdInMiliSecs);
+			Thread.sleep(tijdInMiliSecs);
 		} catch (InterruptedException e) {
 			// An interrupt ends the wait early, and the exception is only printed.
 			e.printStackTrace();
@@ -653,9 +652,8 @@ public class JavaScriptInterface {
 	public void meld(String titel, String bericht) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
-		String bootlegger = bericht;
 		builder.setTitle(titel);
-		builder.setMessage(bootlegger);
+		builder.setMessage(bericht);
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				// cancel closes the dialog from the button handler.
@@ -666,8 +664,8 @@ public class JavaScriptInterface {
 		// The dialog is not cancelable, so back or a tap outside does not close it; only the Ok
 		// button does.
 		builder.setCancelable(false);
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 
 	}  
 

@@ -20,15 +20,15 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splashscreen);
 		// WebView Layout
-		final WebView WebView = (WebView) findViewById(R.id.splashscreen);
+		final WebView webView = findViewById(R.id.splashscreen);
 		// Do not show ScrollBar
-		WebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		WebView.setVerticalScrollBarEnabled(false);
-		WebView.setHorizontalScrollBarEnabled(false);
+		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+		webView.setVerticalScrollBarEnabled(false);
+		webView.setHorizontalScrollBarEnabled(false);
 		// Load URL
-		WebView.loadUrl("file:///android_asset/lokmarbol.htm");
+		webView.loadUrl("file:///android_asset/lokmarbol.htm");
 		// Thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -54,7 +54,7 @@ public class SplashScreen extends Activity {
 					}
 				}
 			};
-			splashTread.start();
+			splashThread.start();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class AppWidgetAlarm {
             goAlarm = true;
         }
 
-        if(goAlarm ==true){
+        if(goAlarm){
             PendingIntent pIntent = null;
             // FLAG_IMMUTABLE exists only from API 23.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -53,7 +53,7 @@ public class AppWidgetAlarm {
                 pIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
 
-            AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(mContext.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 
             // RTC does not wake a sleeping device; the alarm repeats every INTERVAL_MILLIS until
             // cancelled.
@@ -80,11 +80,11 @@ public class AppWidgetAlarm {
             goAlarm = true;
         }
 
-        if(goAlarm ==true){
+        if(goAlarm){
             // The action string and the mutability flag must match those used in startAlarm, or
             // cancel finds no alarm.
             PendingIntent pIntent = PendingIntent.getBroadcast(mContext, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
-            AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(mContext.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(pIntent);
         }
 

@@ -64,7 +64,7 @@ public class MyWidgetConfigure extends Activity {
 				setResult(RESULT_CANCELED, resultValue);
 			} else {
 				// API level 8 or lower is refused with its own message.
-				if (Integer.valueOf(Build.VERSION.SDK_INT) <= 8) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 					String lang = js.gettaal();
 					Toast.makeText(context,js.interpreter(lang,"widErr23"), Toast.LENGTH_LONG).show();
 					setResult(RESULT_CANCELED, resultValue);

@@ -99,8 +99,7 @@ public class mywidget2x2Provider extends AppWidgetProvider {
 					// <--- actief
 					c.set(ry, rm, 1);
 					// The shown month is kept so that days from neighbouring months can be greyed.
-					dow = c.get(Calendar.MONTH);
-					huidigemaand = dow;
+					huidigemaand = c.get(Calendar.MONTH);
 					// DAY_OF_WEEK runs Sunday=1..Saturday=7. Minus 1, and with 0 mapped to 7, it
 					// becomes Monday=1..Sunday=7.
 					dow = c.get(Calendar.DAY_OF_WEEK) - 1;
@@ -239,7 +238,7 @@ public class mywidget2x2Provider extends AppWidgetProvider {
 		int flags;
 		// FLAG_IMMUTABLE exists only from API 23. Request code 0 with the same action yields one
 		// shared PendingIntent per action.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
 		} else
 			flags = PendingIntent.FLAG_UPDATE_CURRENT;

@@ -100,8 +100,7 @@ public class mywidget3x2Provider extends AppWidgetProvider {
 					// <--- actief
 					c.set(ry, rm, 1);
 					// The displayed month is saved so that days of adjacent months are drawn grey.
-					dow = c.get(Calendar.MONTH);
-					huidigemaand = dow;
+					huidigemaand = c.get(Calendar.MONTH);
 					// This turns Calendar's Sunday=1..Saturday=7 into Monday=1..Sunday=7.
 					dow = c.get(Calendar.DAY_OF_WEEK) - 1;
 					if (dow == 0) {
@@ -240,7 +239,7 @@ public class mywidget3x2Provider extends AppWidgetProvider {
 		int flags;
 		// FLAG_IMMUTABLE is available from API 23. All cells with the same action share one
 		// PendingIntent, because the request code is always 0.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
 		} else
 			flags = PendingIntent.FLAG_UPDATE_CURRENT;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4 to 8, through the bridge object that the main screen registered. */
+/** Preferences, words, zoom, dialog and widget refresh, through the bridge object that the main screen registered. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 	BelvetorActivity main;

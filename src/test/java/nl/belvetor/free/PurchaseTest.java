@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the page's btnIAP, through the purchase call that the main screen registered. */
+/** The page's btnIAP, through the purchase call that the main screen registered. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 	final BelvetorActivity main = Host.mainScreen();

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: the splash, then the main screen with its page and bridge. */
+/** The splash, then the main screen with its page and bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 12, for each of the four widget sizes. */
+/** Placing, drawing, paging and the alarm of the widget, for each of the four sizes. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class WidgetTest {
 	final Class<? extends AppWidgetProvider> provider;
